@@ -141,7 +141,7 @@ public class Calculator extends Fragment implements View.OnClickListener{
 
 
 
-        ButterKnife.bind(mContext, v);
+        ButterKnife.bind(this, v);
 
         // Fills the current-date fields before the listeners are attached. Calculate only checks
         // the birth fields, so it relies on these already being set.

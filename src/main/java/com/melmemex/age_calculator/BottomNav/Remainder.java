@@ -97,6 +97,8 @@ public class Remainder extends Fragment {
         FirebaseDatabase.getInstance().getReference(""+dbname).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                // each snapshot holds the whole node, so start from an empty list
+                mProductList.clear();
                 // Each child is mapped onto DataPOJO by matching its keys to the class's property
                 // names.
                 for (DataSnapshot postSnapshot: dataSnapshot.getChildren()) {
