@@ -100,11 +100,13 @@ public class RemainderTest {
     }
 
     @Test
-    public void anEmptyFieldWarnsAndStays() {
+    public void anEmptyFieldOrABadDateWarnsAndStays() {
         TabActivity tabs = remainderTab("empty_user");
         SendData form = add(tabs, "Mom", "", "01/01/2027", "09:00");
         assertEquals("All fields are required", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
+        assertFalse(add(tabs, "Mom", "birthday", "2027-01-01", "09:00").isFinishing());
+        assertEquals("Date is DD/MM/YYYY, time is HH:MM", ShadowToast.getTextOfLatestToast());
         assertEquals(0, listed(tabs));
         assertNull(shadowOf((AlarmManager) form.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
     }
