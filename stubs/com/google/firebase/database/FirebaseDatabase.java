@@ -17,7 +17,8 @@ import java.util.Map;
  * in this process, with only the calls the app makes. When the system property
  * "firebase.database.file" names a file, the tree is loaded from it (if it exists) and saved to it
  * after every write; without it the tree starts empty and lives in memory. Listeners are told
- * synchronously, when they attach and after every write at, above or under their node.
+ * synchronously, when they attach and after every write at, above or under their node, until
+ * they are removed.
  */
 public class FirebaseDatabase {
 
@@ -102,6 +103,10 @@ public class FirebaseDatabase {
     synchronized void listen(String path, ValueEventListener listener) {
         listeners.add(new AbstractMap.SimpleEntry<>(path, listener));
         listener.onDataChange(new DataSnapshot(read(path)));
+    }
+
+    synchronized void unlisten(String path, ValueEventListener listener) {
+        listeners.remove(new AbstractMap.SimpleEntry<>(path, listener));
     }
 
     private static String[] segments(String path) {

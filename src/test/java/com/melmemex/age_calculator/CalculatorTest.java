@@ -24,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorTest {
@@ -73,24 +75,27 @@ public class CalculatorTest {
     @Test
     public void calculatesTheAgeOfAPickedBirthDate() {
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), text(R.id.editTextCurrentYear));
+        assertEquals(new SimpleDateFormat("EEEE").format(new Date()), text(R.id.textViewCurrentDay));
         typeToday("18", "12", "2026");
 
         tabs.findViewById(R.id.imageViewCalenderSecond).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2000, 4, 10);
+        picker.updateDate(2000, 1, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("10", text(R.id.editTextBirthDay));
-        assertEquals("05", text(R.id.editTextBirthMonth));
+        assertEquals("01", text(R.id.editTextBirthDay));
+        assertEquals("02", text(R.id.editTextBirthMonth));
 
         tabs.findViewById(R.id.textViewCalculate).performClick();
         assertEquals("26", text(R.id.textViewFinalYears));
-        assertEquals("7", text(R.id.textViewFinalMonths));
-        assertEquals("8", text(R.id.textViewFinalDays));
-        assertEquals("Age: 26 Years 7 Months 8 Days", text(R.id.txtResult));
-        assertEquals("9718 Days", text(R.id.txtTotalDays));
-        assertEquals("1388 Weeks 2 Days", text(R.id.txtWeekDays));
-        assertEquals("319 Months 8 Days ", text(R.id.txtMonthDay));
+        assertEquals("10", text(R.id.textViewFinalMonths));
+        assertEquals("17", text(R.id.textViewFinalDays));
+        assertEquals("Age: 26 Years 10 Months 17 Days", text(R.id.txtResult));
+        assertEquals("9817 Days", text(R.id.txtTotalDays));
+        assertEquals("1402 Weeks 3 Days", text(R.id.txtWeekDays));
+        assertEquals("322 Months 17 Days ", text(R.id.txtMonthDay));
+        assertEquals("1", text(R.id.textViewNextBirthdayMonths));
+        assertEquals("14", text(R.id.textViewNextBirthdayDays));
     }
 
     @Test
@@ -103,8 +108,19 @@ public class CalculatorTest {
         assertEquals("", text(R.id.txtResult));
 
         type(R.id.editTextBirthYear, "2027");
+        type(R.id.editTextCurrentDay, "");
+        tabs.findViewById(R.id.textViewCalculate).performClick();
+        assertEquals("All fields are required", ShadowToast.getTextOfLatestToast());
+        type(R.id.editTextCurrentDay, "18");
         tabs.findViewById(R.id.textViewCalculate).performClick();
         assertEquals("Birthday can't in future", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(R.id.textViewFinalYears));
+
+        type(R.id.editTextBirthDay, "20");
+        type(R.id.editTextBirthMonth, "13");
+        type(R.id.editTextBirthYear, "2000");
+        tabs.findViewById(R.id.textViewCalculate).performClick();
+        assertEquals("Birth month must be 1 to 12", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(R.id.textViewFinalYears));
 
         tabs.findViewById(R.id.textViewClear).performClick();

@@ -88,6 +88,11 @@ public class RemainderTest {
         list.measure(0, 0);
         list.layout(0, 0, 400, 800);
         assertEquals("Dad", ((TextView) list.getChildAt(1).findViewById(R.id.rowName)).getText().toString());
+
+        tabs.findViewById(R.id.nav_calculator).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FirebaseDatabase.getInstance().getReference("list_user").push().setValue(new DataPOJO("Ann", "birthday", "04/01/2027", "09:00"));
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test

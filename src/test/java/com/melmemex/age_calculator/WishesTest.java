@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WishesTest {
@@ -32,14 +33,14 @@ public class WishesTest {
     }
 
     /** Taps the card on the Wishes tab and opens the activity it starts. */
-    private static <T extends Activity> T openCard(int card, Class<T> category) {
+    private static <T extends Activity> ActivityController<T> openCard(int card, Class<T> category) {
         TabActivity tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
         tabs.findViewById(R.id.nav_wishes).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         tabs.findViewById(card).performClick();
         Intent started = shadowOf(tabs).getNextStartedActivity();
         assertEquals(category.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(category, started).setup().get();
+        return Robolectric.buildActivity(category, started).setup();
     }
 
     private static RecyclerView list(Activity activity) {
@@ -56,7 +57,7 @@ public class WishesTest {
         addWish(birthday, "Happy birthday!");
         addWish(birthday, "Many happy returns!");
 
-        Activity activity = openCard(R.id.a1, BirthdayWishes.class);
+        Activity activity = openCard(R.id.a1, BirthdayWishes.class).get();
         RecyclerView list = list(activity);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Many happy returns!", ((TextView) list.getChildAt(1)).getText().toString());
@@ -66,11 +67,17 @@ public class WishesTest {
     public void aChangeOfTheNodeRefreshesTheList() {
         DatabaseReference thanks = FirebaseDatabase.getInstance().getReference("Thankyou_OtherWishes");
         thanks.setValue(null);
-        Activity activity = openCard(R.id.a8, Thankyou_OtherWishes.class);
+        ActivityController<Thankyou_OtherWishes> screen = openCard(R.id.a8, Thankyou_OtherWishes.class);
+        Activity activity = screen.get();
         assertEquals(0, list(activity).getAdapter().getItemCount());
 
         addWish(thanks, "Thank you!");
         addWish(thanks, "Thanks a lot!");
         assertEquals(2, list(activity).getAdapter().getItemCount());
+
+        RecyclerView.Adapter<?> adapter = list(activity).getAdapter();
+        screen.pause().stop().destroy();
+        addWish(thanks, "Thanks again!");
+        assertEquals(2, adapter.getItemCount());
     }
 }

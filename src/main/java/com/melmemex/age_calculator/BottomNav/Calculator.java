@@ -143,8 +143,7 @@ public class Calculator extends Fragment implements View.OnClickListener{
 
         ButterKnife.bind(this, v);
 
-        // Fills the current-date fields before the listeners are attached. Calculate only checks
-        // the birth fields, so it relies on these already being set.
+        // Fills the current-date fields before the listeners are attached.
         setupCurrentDate();
         textViewCalculate.setOnClickListener(this);
         textViewClear.setOnClickListener(this);
@@ -216,10 +215,13 @@ public class Calculator extends Fragment implements View.OnClickListener{
         } else if (v == textViewCalculate) {
 
 
-            // Only the birth fields are checked, because the current-date fields are always
-            // pre-filled on creation.
-            if (TextUtils.isEmpty(editTextBirthDay.getText()) || TextUtils.isEmpty(editTextBirthMonth.getText()) || TextUtils.isEmpty(editTextBirthYear.getText())) {
+            // The current-date fields are pre-filled on creation but can be cleared, so they are
+            // checked too.
+            if (TextUtils.isEmpty(editTextBirthDay.getText()) || TextUtils.isEmpty(editTextBirthMonth.getText()) || TextUtils.isEmpty(editTextBirthYear.getText())
+                    || TextUtils.isEmpty(editTextCurrentDay.getText()) || TextUtils.isEmpty(editTextCurrentMonth.getText()) || TextUtils.isEmpty(editTextCurrentYear.getText())) {
                 Toasty.warning(mContext, "All fields are required", Toast.LENGTH_SHORT, true).show();
+            } else if (!editTextBirthMonth.getText().toString().matches("0*([1-9]|1[0-2])")) {
+                Toasty.error(mContext, "Birth month must be 1 to 12", Toast.LENGTH_SHORT, true).show();
             } else {
                 calculateAge();
                 nextBirthday();
@@ -276,19 +278,23 @@ public class Calculator extends Fragment implements View.OnClickListener{
         int current_month = Integer.valueOf(editTextCurrentMonth.getText().toString());
         int current_year = Integer.valueOf(editTextCurrentYear.getText().toString());
         Calendar current = Calendar.getInstance();
-        current.set(current_year, current_month, current_day);
+        current.set(current_year, current_month - 1, current_day);
 
         int birth_day = Integer.valueOf(editTextBirthDay.getText().toString());
         int birth_month = Integer.valueOf(editTextBirthMonth.getText().toString());
         int birth_year = Integer.valueOf(editTextBirthYear.getText().toString());
         Calendar birthday = Calendar.getInstance();
-        birthday.set(birth_year, birth_month, birth_day);
+        birthday.set(birth_year, birth_month - 1, birth_day);
 
-        long milis = birthday.getTimeInMillis() - current.getTimeInMillis();
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(milis);
-        textViewNextBirthdayMonths.setText(String.valueOf(calendar.get(Calendar.MONTH)));
-        textViewNextBirthdayDays.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
+        // The next birthday is this year's, or next year's once this year's has passed.
+        Calendar calendar = (Calendar) birthday.clone();
+        calendar.set(Calendar.YEAR, current_year);
+        if (calendar.before(current)) {
+            calendar.add(Calendar.YEAR, 1);
+        }
+        DateCalculator untilBirthday = DateCalculator.calculateAge(calendar, current);
+        textViewNextBirthdayMonths.setText(String.valueOf(untilBirthday.getMonth()));
+        textViewNextBirthdayDays.setText(String.valueOf(untilBirthday.getDay()));
 
 
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.melmemex.age_calculator.R;
@@ -46,6 +47,9 @@ public class Remainder extends Fragment {
     private DataPOJO note;
 
     private FloatingActionButton floatingActionButton;
+
+    private DatabaseReference reference;
+    private ValueEventListener listener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -92,9 +96,10 @@ public class Remainder extends Fragment {
         SharedPreferences prefs = mContext.getSharedPreferences("IDvalue_dbname", 0);
         String dbname = prefs.getString("key_dbname", "");
 
-        // The listener stays attached and gets the whole node on the first load and again on every
-        // later change.
-        FirebaseDatabase.getInstance().getReference(""+dbname).addValueEventListener(new ValueEventListener() {
+        // The listener stays attached until the view is destroyed and gets the whole node on the
+        // first load and again on every later change.
+        reference = FirebaseDatabase.getInstance().getReference(""+dbname);
+        listener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // each snapshot holds the whole node, so start from an empty list
@@ -117,6 +122,12 @@ public class Remainder extends Fragment {
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        reference.removeEventListener(listener);
     }
 
 }

@@ -31,6 +31,8 @@ public class Childrens_TeachersDayWishes extends AppCompatActivity {
 
     private ArrayList<DataPOJO> mProductList = new ArrayList<>();
     private ProductAdapter mproductAdapter;
+    private DatabaseReference reference;
+    private ValueEventListener listener;
 
 
     @Override
@@ -50,9 +52,9 @@ public class Childrens_TeachersDayWishes extends AppCompatActivity {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         // This key must match the database node name exactly; a missing node gives an empty
         // snapshot and an empty list, not an error.
-        DatabaseReference reference = database.getReference().child("Childrens_TeachersDayWishes");
-        // Fires once with current data and again after each change.
-        reference.addValueEventListener(new ValueEventListener() {
+        reference = database.getReference().child("Childrens_TeachersDayWishes");
+        // Fires once with current data and again after each change, until onDestroy removes it.
+        listener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // each snapshot holds the whole node, so start from an empty list
@@ -70,5 +72,11 @@ public class Childrens_TeachersDayWishes extends AppCompatActivity {
             }
         });
         
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        reference.removeEventListener(listener);
     }
 }
