@@ -28,9 +28,9 @@ public class ProfileActivity extends AppCompatActivity {
 
 
 
-        TextView name_id_ = (TextView)findViewById(R.id.name_id_);
-        TextView email_id_ = (TextView)findViewById(R.id.email_id_);
-        TextView dob_id_ = (TextView)findViewById(R.id.dob_id_);
+        TextView name_id_ = findViewById(R.id.name_id_);
+        TextView email_id_ = findViewById(R.id.email_id_);
+        TextView dob_id_ = findViewById(R.id.dob_id_);
 
         // Each line is a label in one color followed by its value in grey; the markup is parsed by
         // Html.fromHtml below.

@@ -95,7 +95,7 @@ public class Calculator extends Fragment implements View.OnClickListener{
         getActivity().setTitle("Age Calculator");
 
 
-        ImageView know_about_you_ = (ImageView)v.findViewById(R.id.know_about_you_);
+        ImageView know_about_you_ = v.findViewById(R.id.know_about_you_);
         know_about_you_.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -107,37 +107,37 @@ public class Calculator extends Fragment implements View.OnClickListener{
         });
 
 
-        txtResult = (TextView)v.findViewById(R.id.txtResult);
-        txtMonthDays = (TextView)v.findViewById(R.id.txtMonthDay);
-        txtWeekDays = (TextView)v.findViewById(R.id.txtWeekDays);
-        txtTotalDays = (TextView)v.findViewById(R.id.txtTotalDays);
-        txtTotalMinutes = (TextView)v.findViewById(R.id.txtTotalDMinutes);
-        txtTotalSeconds = (TextView)v.findViewById(R.id.txtTotalDSeconds);
+        txtResult = v.findViewById(R.id.txtResult);
+        txtMonthDays = v.findViewById(R.id.txtMonthDay);
+        txtWeekDays = v.findViewById(R.id.txtWeekDays);
+        txtTotalDays = v.findViewById(R.id.txtTotalDays);
+        txtTotalMinutes = v.findViewById(R.id.txtTotalDMinutes);
+        txtTotalSeconds = v.findViewById(R.id.txtTotalDSeconds);
 
 
-        textViewCurrentDay = (TextView)v.findViewById(R.id.textViewCurrentDay);
-        textViewNextBirthdayDays = (TextView)v.findViewById(R.id.textViewNextBirthdayDays);
-        textViewNextBirthdayMonths = (TextView)v.findViewById(R.id.textViewNextBirthdayMonths);
-        textViewFinalDays = (TextView)v.findViewById(R.id.textViewFinalDays);
-        textViewFinalMonths = (TextView)v.findViewById(R.id.textViewFinalMonths);
-        textViewFinalYears = (TextView)v.findViewById(R.id.textViewFinalYears);
+        textViewCurrentDay = v.findViewById(R.id.textViewCurrentDay);
+        textViewNextBirthdayDays = v.findViewById(R.id.textViewNextBirthdayDays);
+        textViewNextBirthdayMonths = v.findViewById(R.id.textViewNextBirthdayMonths);
+        textViewFinalDays = v.findViewById(R.id.textViewFinalDays);
+        textViewFinalMonths = v.findViewById(R.id.textViewFinalMonths);
+        textViewFinalYears = v.findViewById(R.id.textViewFinalYears);
 
 
-        imageViewCalenderSecond = (ImageView) v.findViewById(R.id.imageViewCalenderSecond);
-        imageViewCalenderFirst = (ImageView) v.findViewById(R.id.imageViewCalenderFirst);
+        imageViewCalenderSecond = v.findViewById(R.id.imageViewCalenderSecond);
+        imageViewCalenderFirst = v.findViewById(R.id.imageViewCalenderFirst);
 
 
-        editTextCurrentYear = (EditText) v.findViewById(R.id.editTextCurrentYear);
-        editTextCurrentMonth = (EditText) v.findViewById(R.id.editTextCurrentMonth);
-        editTextCurrentDay = (EditText) v.findViewById(R.id.editTextCurrentDay);
-        editTextBirthYear = (EditText) v.findViewById(R.id.editTextBirthYear);
-        editTextBirthMonth = (EditText) v.findViewById(R.id.editTextBirthMonth);
-        editTextBirthDay = (EditText) v.findViewById(R.id.editTextBirthDay);
+        editTextCurrentYear = v.findViewById(R.id.editTextCurrentYear);
+        editTextCurrentMonth = v.findViewById(R.id.editTextCurrentMonth);
+        editTextCurrentDay = v.findViewById(R.id.editTextCurrentDay);
+        editTextBirthYear = v.findViewById(R.id.editTextBirthYear);
+        editTextBirthMonth = v.findViewById(R.id.editTextBirthMonth);
+        editTextBirthDay = v.findViewById(R.id.editTextBirthDay);
 
 
 
-        textViewCalculate = (Button) v.findViewById(R.id.textViewCalculate);
-        textViewClear = (Button) v.findViewById(R.id.textViewClear);
+        textViewCalculate = v.findViewById(R.id.textViewCalculate);
+        textViewClear = v.findViewById(R.id.textViewClear);
 
 
 

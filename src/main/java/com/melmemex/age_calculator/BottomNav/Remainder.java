@@ -61,7 +61,7 @@ public class Remainder extends Fragment {
         mContext = container.getContext();
         setHasOptionsMenu(true);
 
-        floatingActionButton = (FloatingActionButton)view.findViewById(R.id.fab_add);
+        floatingActionButton = view.findViewById(R.id.fab_add);
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             private AccessibilityService context;
 
@@ -84,7 +84,7 @@ public class Remainder extends Fragment {
             }
         });
 
-        recyclerView = (RecyclerView)view.findViewById(R.id.recyclewView);
+        recyclerView = view.findViewById(R.id.recyclewView);
         linearLayoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(linearLayoutManager);
 
@@ -98,7 +98,7 @@ public class Remainder extends Fragment {
 
         // The listener stays attached until the view is destroyed and gets the whole node on the
         // first load and again on every later change.
-        reference = FirebaseDatabase.getInstance().getReference(""+dbname);
+        reference = FirebaseDatabase.getInstance().getReference(dbname);
         listener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {

@@ -56,15 +56,15 @@ public class Wishes extends Fragment {
         setHasOptionsMenu(true);
 
         // Ids a1 to a8 map in that order to the cards named below. Each must be a CardView in
-        // activity_wishes, or the cast throws.
-        birthdayWishesCard = (CardView) view.findViewById(R.id.a1);
-        weddingAnniversaryCard = (CardView) view.findViewById(R.id.a2);
-        loveRomanceCard = (CardView) view.findViewById(R.id.a3);
-        specialDaysCard = (CardView) view.findViewById(R.id.a4);
-        fathersMothersDayCard = (CardView) view.findViewById(R.id.a5);
-        childrensTeachersDayCard = (CardView) view.findViewById(R.id.a6);
-        goodMorningNightCard = (CardView) view.findViewById(R.id.a7);
-        thankYouOtherCard = (CardView) view.findViewById(R.id.a8);
+        // activity_wishes, or the assignment throws.
+        birthdayWishesCard = view.findViewById(R.id.a1);
+        weddingAnniversaryCard = view.findViewById(R.id.a2);
+        loveRomanceCard = view.findViewById(R.id.a3);
+        specialDaysCard = view.findViewById(R.id.a4);
+        fathersMothersDayCard = view.findViewById(R.id.a5);
+        childrensTeachersDayCard = view.findViewById(R.id.a6);
+        goodMorningNightCard = view.findViewById(R.id.a7);
+        thankYouOtherCard = view.findViewById(R.id.a8);
 
 
         // Each listener starts an explicit intent for one activity class, which must be declared

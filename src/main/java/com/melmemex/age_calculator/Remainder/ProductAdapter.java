@@ -50,9 +50,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
 
         ViewHolder(View itemView) {
             super(itemView);
-            rowName = (TextView) itemView.findViewById(R.id.rowName);
-            rowDesc = (TextView) itemView.findViewById(R.id.rowDesc);
-            rowDateTime = (TextView) itemView.findViewById(R.id.rowDateTime);
+            rowName = itemView.findViewById(R.id.rowName);
+            rowDesc = itemView.findViewById(R.id.rowDesc);
+            rowDateTime = itemView.findViewById(R.id.rowDateTime);
         }
     }
 }

@@ -38,12 +38,12 @@ public class SendData extends AppCompatActivity {
         setContentView(R.layout.activity_send_data);
         setTitle("Add Remainder");
 
-        editTextName = (EditText) findViewById(R.id.editTextName);
-        editTextDesc = (EditText) findViewById(R.id.editTextDesc);
-        editTextDate = (EditText) findViewById(R.id.editTextDate);
-        editTextTime = (EditText) findViewById(R.id.editTextTime);
+        editTextName = findViewById(R.id.editTextName);
+        editTextDesc = findViewById(R.id.editTextDesc);
+        editTextDate = findViewById(R.id.editTextDate);
+        editTextTime = findViewById(R.id.editTextTime);
 
-        Button buttonSave = (Button) findViewById(R.id.buttonSave);
+        Button buttonSave = findViewById(R.id.buttonSave);
         buttonSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
