@@ -38,7 +38,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // Missing keys fall back to empty strings, so the reminder still fires, just with blanks
         // in the text.
-        SharedPreferences sharedPreferencesssss = context.getSharedPreferences("IDvalue_Uname", 0);
+        SharedPreferences sharedPreferencesssss = context.getSharedPreferences("IDvalue_Uname", Context.MODE_PRIVATE);
         String uname_text =  sharedPreferencesssss.getString("key_Uname", "");
         String desc_text =  sharedPreferencesssss.getString("key_Udesc", "");
 

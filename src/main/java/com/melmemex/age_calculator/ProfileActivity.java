@@ -21,7 +21,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         // Keys missing from this preferences file come back as empty strings, so the screen still
         // renders with blank values.
-        SharedPreferences sharedPreferencesssss = getSharedPreferences("IDvalue_dbname", 0);
+        SharedPreferences sharedPreferencesssss = getSharedPreferences("IDvalue_dbname", MODE_PRIVATE);
         String database_name =  sharedPreferencesssss.getString("key_dbname", "");
         String uname =  sharedPreferencesssss.getString("key_user_name", "");
         String dob =  sharedPreferencesssss.getString("key_user_dob", "");

@@ -91,9 +91,9 @@ public class Remainder extends Fragment {
         mproductAdapter = new ProductAdapter(mContext, mProductList);
         recyclerView.setAdapter(mproductAdapter);
 
-        // Mode 0 is a private preference file. The node name comes from this file and key, with
-        // the default used when it was never stored.
-        SharedPreferences prefs = mContext.getSharedPreferences("IDvalue_dbname", 0);
+        // The node name comes from this file and key, with the default used when it was never
+        // stored.
+        SharedPreferences prefs = mContext.getSharedPreferences("IDvalue_dbname", Context.MODE_PRIVATE);
         String dbname = prefs.getString("key_dbname", "");
 
         // The listener stays attached until the view is destroyed and gets the whole node on the

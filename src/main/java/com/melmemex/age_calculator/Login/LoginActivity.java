@@ -51,7 +51,7 @@ public class LoginActivity extends AppCompatActivity {
                 }
 
                 // The address before "@" names this user's database node.
-                SharedPreferences.Editor editor = getSharedPreferences("IDvalue_dbname", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("IDvalue_dbname", MODE_PRIVATE).edit();
                 editor.putString("key_user_name", name);
                 editor.putString("key_dbname", email.split("@")[0]);
                 editor.putString("key_user_dob", dob);

@@ -70,10 +70,10 @@ public class SendData extends AppCompatActivity {
             return;
         }
 
-        String dbname = getSharedPreferences("IDvalue_dbname", 0).getString("key_dbname", "");
+        String dbname = getSharedPreferences("IDvalue_dbname", MODE_PRIVATE).getString("key_dbname", "");
         FirebaseDatabase.getInstance().getReference(dbname).push().setValue(new DataPOJO(name, desc, date, time));
 
-        getSharedPreferences("IDvalue_Uname", 0).edit()
+        getSharedPreferences("IDvalue_Uname", MODE_PRIVATE).edit()
                 .putString("key_Uname", name)
                 .putString("key_Udesc", desc)
                 .commit();
