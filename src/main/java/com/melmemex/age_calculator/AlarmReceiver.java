@@ -38,9 +38,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // Missing keys fall back to empty strings, so the reminder still fires, just with blanks
         // in the text.
-        SharedPreferences sharedPreferencesssss = context.getSharedPreferences("IDvalue_Uname", Context.MODE_PRIVATE);
-        String uname_text =  sharedPreferencesssss.getString("key_Uname", "");
-        String desc_text =  sharedPreferencesssss.getString("key_Udesc", "");
+        SharedPreferences sharedPreferences = context.getSharedPreferences("IDvalue_Uname", Context.MODE_PRIVATE);
+        String uname_text =  sharedPreferences.getString("key_Uname", "");
+        String desc_text =  sharedPreferences.getString("key_Udesc", "");
 
         Toast.makeText(context, "Hey! Today "+ uname_text +" "+desc_text+"!!", Toast.LENGTH_LONG).show();
         v.vibrate(2000);

@@ -21,10 +21,10 @@ public class ProfileActivity extends AppCompatActivity {
 
         // Keys missing from this preferences file come back as empty strings, so the screen still
         // renders with blank values.
-        SharedPreferences sharedPreferencesssss = getSharedPreferences("IDvalue_dbname", MODE_PRIVATE);
-        String database_name =  sharedPreferencesssss.getString("key_dbname", "");
-        String uname =  sharedPreferencesssss.getString("key_user_name", "");
-        String dob =  sharedPreferencesssss.getString("key_user_dob", "");
+        SharedPreferences sharedPreferences = getSharedPreferences("IDvalue_dbname", MODE_PRIVATE);
+        String database_name =  sharedPreferences.getString("key_dbname", "");
+        String uname =  sharedPreferences.getString("key_user_name", "");
+        String dob =  sharedPreferences.getString("key_user_dob", "");
 
 
 

@@ -345,12 +345,12 @@ public class Calculator extends Fragment implements View.OnClickListener{
             int day, month, year;
 
             // Month lengths indexed by month minus one. February is always 28 here.
-            int month2[] = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
+            int daysInMonth[] = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
 
             // If the birth day is later in the month, borrow one month. The borrowed days are the
             // length of the birth month.
             if (birthDay > currDay) {
-                currDay += month2[birthMonth - 1];
+                currDay += daysInMonth[birthMonth - 1];
                 currMonth = currMonth - 1;
             }
 
